@@ -138,7 +138,7 @@ public class RestClientTest {
     }
 
     @Test
-    public void failuresAreReturnedNotThrown() throws Exception {
+    public void failuresAreReturnedNotThrown() {
         answerBody = "not json";
         ServiceResult<RestResult<Item, Problem>> result = client.get(properties(null));
         assertFalse(result.isSuccess());
